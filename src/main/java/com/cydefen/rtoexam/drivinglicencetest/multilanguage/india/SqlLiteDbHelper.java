@@ -24,11 +24,11 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "click_rto";
     /**
-     * Absolute path that must match the app package. CopyDataBaseFromAsset and openDataBase both
-     * append DATABASE_NAME with no ".db" extension, even though the asset itself carries one.
+     * The context's database folder, where SQLiteOpenHelper opens DATABASE_NAME. CopyDataBaseFromAsset
+     * and openDataBase both append DATABASE_NAME with no ".db" extension, even though the asset
+     * itself carries one.
      */
-    private static final String DATABASE_PATH =
-            "/data/data/com.cydefen.rtoexam.drivinglicencetest.multilanguage.india/databases/";
+    private final String DATABASE_PATH;
 
     private static final String TABLE_EXAM = "question";
 
@@ -57,6 +57,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     public SqlLiteDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.ctx = context;
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     /**
@@ -78,9 +79,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                         KEY_QNAME, KEY_OPTION1, KEY_OPTION2, KEY_OPTION3, KEY_ANSWER, KEY_IMAGE, KEY_LAUNGUAGE}, KEY_QNAME + "=?",
                 new String[]{name}, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            // Only the question and the first two options come from the row. The last four
-            // arguments all receive the name passed in.
-            RTOEXAM contact = new RTOEXAM(cursor.getString(1), cursor.getString(2), cursor.getString(3), name, name,name,name);
+            RTOEXAM contact = new RTOEXAM(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7));
             cursor.close();
             db.close();
             // return contact
@@ -92,12 +91,17 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only contactList and QueList are replaced with new lists here. Every other list is only
-     * appended to.
+     * Every list filled here is replaced with a new one, so each call holds only its own questions.
      */
     public void getAllArray(String lauguage) {
         contactList = new ArrayList<>();
         QueList = new ArrayList<>();
+        Op1List = new ArrayList<>();
+        Op2List = new ArrayList<>();
+        Op3List = new ArrayList<>();
+        AnsList = new ArrayList<>();
+        ImageList = new ArrayList<>();
+        LangList = new ArrayList<>();
 
         // 15 random questions in the given language
         String selectQuery = "SELECT  * FROM " + TABLE_EXAM + " WHERE " + KEY_LAUNGUAGE + "=?" + " ORDER BY RANDOM() LIMIT 0,15";

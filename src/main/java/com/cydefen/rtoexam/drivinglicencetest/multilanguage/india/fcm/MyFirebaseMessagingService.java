@@ -59,8 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * logo must be 0 to 3. 0 picks the launcher icon, so logos[0] is never chosen, and other
-     * values throw ArrayIndexOutOfBoundsException.
+     * logo must be 0 to 4. 0 picks the launcher icon, and 1 to 4 pick logos[0] to logos[3].
      */
     private void sendNotification(String message, String title, String packagename, int logo, int activity, Bitmap bit2) {
 
@@ -73,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 R.drawable.download_icon};
 
 
-        if (logo != 0) { image =logos[logo];} else {
+        if (logo != 0) { image =logos[logo - 1];} else {
             image =R.drawable.ic_launcher; }
 
 

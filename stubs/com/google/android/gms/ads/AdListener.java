@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' ad listener.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void onAdLoaded() {
+    }
+}
