@@ -147,14 +147,13 @@ public class PracticeTestActivityTest {
         next(test);
         assertEquals("you have select atleast one option", ShadowToast.getTextOfLatestToast());
 
-        String right = new String[]{text(test, R.id.txtView2), text(test, R.id.txtView3),
-                text(test, R.id.txtView4)}[Integer.parseInt(MainActivity.ANS.get(0)) - 1];
+        int[] options = {R.id.txtView2, R.id.txtView3, R.id.txtView4};
+        int ans = Integer.parseInt(MainActivity.ANS.get(0));
+        String right = text(test, options[ans - 1]);
         pick(test, false);
         next(test);
         assertEquals("Ans - " + right, text(test, R.id.txtView5));
         assertEquals("Done", text(test, R.id.btn_next));
-        int[] options = {R.id.txtView2, R.id.txtView3, R.id.txtView4};
-        int ans = Integer.parseInt(MainActivity.ANS.get(0));
         assertEquals(GREEN, ((TextView) test.findViewById(options[ans - 1])).getCurrentTextColor());
         assertEquals(Color.RED, ((TextView) test.findViewById(options[ans % 3])).getCurrentTextColor());
         assertFalse(test.findViewById(R.id.button1).isEnabled());
