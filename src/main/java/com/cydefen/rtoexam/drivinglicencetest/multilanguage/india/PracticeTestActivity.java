@@ -54,8 +54,8 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 	static String TIME, NEWTIME, s_fnish;
 	static boolean istimefinish, FORCE;
 	/**
-	 * A value of 0 means no option is selected. It is reset to 0 after each Next press, so every
-	 * question needs a fresh selection.
+	 * A value of 0 means no option is selected. It is reset to 0 after each Next or Skip press, so
+	 * every question needs a fresh selection.
 	 */
 	int correctValue; // To store Currect value(1,2,3)
 	ImageView img_ICON;
@@ -434,6 +434,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 					Option3.setTextColor(Color.BLACK);
 
 					next.setText("Next");
+					Answer.setText("");
 					clickCount += 1;
 					Que_no += 1;
 					System.out.println("Que--" + clickCount);
@@ -650,8 +651,16 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
 					}
 				} else {
-					clickCount += 1;
-					Que_no += 1;
+					// As with Next, the last question (index 14) is not passed: FORCE is set and the
+					// next press finishes the test.
+					if (clickCount < 14) {
+						clickCount += 1;
+						Que_no += 1;
+					} else {
+						FORCE = true;
+						next.setText("Done");
+					}
+					correctValue = 0;
 					if (MainActivity.LAUNGUAGE.equals("1")) {
 						textView1_queno.setText("Que " + Que_no + ":");
 					} else if (MainActivity.LAUNGUAGE.equals("2")) {
@@ -774,6 +783,13 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
 	}
 
+	// The countdown would otherwise outlive this screen and open its dialog on a closed window.
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	private void showToast(String message) {
 		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
@@ -830,7 +846,10 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 						} else {
 							RemainTime.setVisibility(View.VISIBLE);
 						}
-						blink();
+						// The blinking stops once the screen is finishing or being recreated.
+						if (!isFinishing() && !isChangingConfigurations()) {
+							blink();
+						}
 					}
 				});
 			}

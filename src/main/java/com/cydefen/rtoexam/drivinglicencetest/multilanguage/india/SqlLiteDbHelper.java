@@ -87,6 +87,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         }
 
         // Returned when no question text equals name.
+        cursor.close();
+        db.close();
         return null;
     }
 
@@ -154,6 +156,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**

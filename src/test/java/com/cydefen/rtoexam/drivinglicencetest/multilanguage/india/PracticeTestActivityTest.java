@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +34,17 @@ public class PracticeTestActivityTest {
     private static final int GREEN = Color.rgb(104, 159, 56);
 
     private static PracticeTestActivity startTest(boolean exam, boolean gujarati) {
+        return start(exam, gujarati).get();
+    }
+
+    private static ActivityController<PracticeTestActivity> start(boolean exam, boolean gujarati) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (gujarati) {
             main.findViewById(R.id.radioGujarati).performClick();
         }
         main.findViewById(exam ? R.id.btn_exam : R.id.btn_practice).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(PracticeTestActivity.class, next).setup().get();
+        return Robolectric.buildActivity(PracticeTestActivity.class, next).setup();
     }
 
     /** Picks the right option of the question shown, or a wrong one. */
@@ -161,6 +166,7 @@ public class PracticeTestActivityTest {
         next(test);
         assertEquals("Que 2:", text(test, R.id.textView1_queno));
         assertEquals(MainActivity.QUE.get(1), text(test, R.id.txtQue));
+        assertEquals("", text(test, R.id.txtView5));
         assertEquals(Color.BLACK, ((TextView) test.findViewById(options[ans % 3])).getCurrentTextColor());
         assertEquals("Next", text(test, R.id.btn_next));
         assertTrue(test.findViewById(R.id.button1).isEnabled());
@@ -193,6 +199,26 @@ public class PracticeTestActivityTest {
         test.findViewById(R.id.btn_skip).performClick();
         assertEquals("you have already attempt ! this will be not skip", ShadowToast.getTextOfLatestToast());
         assertEquals("Que 1:", text(test, R.id.textView1_queno));
+
+        // a pick before a skip is not taken as the answer to the next question
+        test = startTest(true, false);
+        pick(test, true);
+        test.findViewById(R.id.btn_skip).performClick();
+        next(test);
+        assertEquals("First Select Option", ShadowToast.getTextOfLatestToast());
+        assertTrue(PracticeTestActivity.QUESTION.isEmpty());
+
+        // skipping the fifteenth question ends the test like Next
+        for (int i = 1; i < 14; i++) {
+            pick(test, false);
+            next(test);
+        }
+        test.findViewById(R.id.btn_skip).performClick();
+        assertEquals("Que 15:", text(test, R.id.textView1_queno));
+        assertEquals("Done", text(test, R.id.btn_next));
+        next(test);
+        assertEquals(13, PracticeTestActivity.QUESTION.size());
+        assertEquals("Finish Exam", dialogTitle());
     }
 
     @Test
@@ -257,11 +283,26 @@ public class PracticeTestActivityTest {
     }
 
     @Test
-    public void backReturnsToMainActivity() {
-        PracticeTestActivity test = startTest(true, false);
+    public void backReturnsToMainActivityAndStopsTheClock() throws InterruptedException {
+        ActivityController<PracticeTestActivity> controller = start(true, false);
+        PracticeTestActivity test = controller.get();
+        idle(Duration.ofSeconds(14 * 60 + 31)); // the "00:30" tick starts the blinking
         test.onBackPressed();
         assertTrue(test.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+
+        View remain = test.findViewById(R.id.txtRemaintime);
+        int[] seen = new int[2];
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1000);
+            idle(Duration.ZERO);
+            seen[i] = remain.getVisibility();
+        }
+        assertEquals(seen[0], seen[1]);
+
+        controller.pause().stop().destroy();
+        idle(Duration.ofMinutes(1));
+        assertNull(dialogTitle());
     }
 
     @Test
