@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		gujarati = (RadioButton) findViewById(R.id.radioGujarati);
+		gujarati = findViewById(R.id.radioGujarati);
 		findViewById(R.id.btn_practice).setOnClickListener(this);
 		findViewById(R.id.btn_exam).setOnClickListener(this);
 	}

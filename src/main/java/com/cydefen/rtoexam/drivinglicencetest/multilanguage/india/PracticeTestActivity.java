@@ -150,24 +150,24 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
 	// init..content
 	public void initcontent() {
-		Quetion = (TextView) findViewById(R.id.txtQue);
-		Option1 = (TextView) findViewById(R.id.txtView2);
-		Option2 = (TextView) findViewById(R.id.txtView3);
-		Option3 = (TextView) findViewById(R.id.txtView4);
-		Answer = (TextView) findViewById(R.id.txtView5);
-		TotalTime = (TextView) findViewById(R.id.txtTotaltime);
-		RemainTime = (TextView) findViewById(R.id.txtRemaintime);
-		TotalTimed = (TextView) findViewById(R.id.textView2);
-		RemainTimed = (TextView) findViewById(R.id.textView1);
-		textView1_queno = (TextView) findViewById(R.id.textView1_queno);
-		clickA = (Button) findViewById(R.id.button1);
-		clickB = (Button) findViewById(R.id.button2);
-		clickC = (Button) findViewById(R.id.button3);
-		currect = (Button) findViewById(R.id.btn_currect);
-		skip = (Button) findViewById(R.id.btn_skip);
-		img_ICON = (ImageView) findViewById(R.id.imgQueImage);
+		Quetion = findViewById(R.id.txtQue);
+		Option1 = findViewById(R.id.txtView2);
+		Option2 = findViewById(R.id.txtView3);
+		Option3 = findViewById(R.id.txtView4);
+		Answer = findViewById(R.id.txtView5);
+		TotalTime = findViewById(R.id.txtTotaltime);
+		RemainTime = findViewById(R.id.txtRemaintime);
+		TotalTimed = findViewById(R.id.textView2);
+		RemainTimed = findViewById(R.id.textView1);
+		textView1_queno = findViewById(R.id.textView1_queno);
+		clickA = findViewById(R.id.button1);
+		clickB = findViewById(R.id.button2);
+		clickC = findViewById(R.id.button3);
+		currect = findViewById(R.id.btn_currect);
+		skip = findViewById(R.id.btn_skip);
+		img_ICON = findViewById(R.id.imgQueImage);
 
-		next = (Button) findViewById(R.id.btn_next);
+		next = findViewById(R.id.btn_next);
 
 		setLangu();
 
@@ -723,8 +723,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
 				thesec = TimeUnit.MILLISECONDS.toSeconds(thesec);
 
-				RemainTime.setText("" + Integer.parseInt(String.valueOf(sec)) + ":"
-						+ Integer.parseInt(String.valueOf(thesec)));
+				RemainTime.setText(sec + ":" + thesec);
 
 			}
 
@@ -884,7 +883,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 		// keeps its layout visibility.
 		int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
 		if (errorCode == ConnectionResult.SUCCESS) {
-			AdView adView = (AdView) this.findViewById(R.id.test_adView);
+			AdView adView = this.findViewById(R.id.test_adView);
 			adView.setVisibility(View.VISIBLE);
 			adView.loadAd(adRequest);
 		}

@@ -19,19 +19,19 @@ public class SolutionActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_solution);
 		((TextView) findViewById(R.id.txtTime)).setText("Time - " + PracticeTestActivity.NEWTIME);
-		LinearLayout list = (LinearLayout) findViewById(R.id.solution_list);
+		LinearLayout list = findViewById(R.id.solution_list);
 		for (int i = 0; i < PracticeTestActivity.QUESTION.size(); i++) {
 			View item = getLayoutInflater().inflate(R.layout.solution_item, list, false);
 			((TextView) item.findViewById(R.id.txtQue)).setText((i + 1) + ". " + PracticeTestActivity.QUESTION.get(i));
 			String image = PracticeTestActivity.IMAGE.get(i);
 			if (!image.isEmpty()) {
-				ImageView img = (ImageView) item.findViewById(R.id.imgQueImage);
+				ImageView img = item.findViewById(R.id.imgQueImage);
 				img.setVisibility(View.VISIBLE);
 				img.setBackgroundResource(getResources().getIdentifier(image, "drawable", getPackageName()));
 			}
 			((TextView) item.findViewById(R.id.txtYourAnswer)).setText("Your Ans - " + PracticeTestActivity.YOURANSWER.get(i));
 			((TextView) item.findViewById(R.id.txtAnswer)).setText("Ans - " + PracticeTestActivity.ANSWER.get(i));
-			TextView result = (TextView) item.findViewById(R.id.txtResult);
+			TextView result = item.findViewById(R.id.txtResult);
 			if (PracticeTestActivity.TRUEFALSE.get(i).equals("true")) {
 				result.setText("Right");
 				result.setTextColor(Color.rgb(104, 159, 56));

@@ -112,7 +112,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // The language is bound as a query argument rather than concatenated. "LIMIT 0,15" means
         // offset 0, count 15, so a language with fewer rows yields fewer entries.
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(lauguage)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{lauguage});
 
 
         // With no matching rows, QueList stays empty.
