@@ -94,15 +94,6 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 			// runnable reposts itself with no delay until onFinish in timer() removes it.
 			timeInMilliseconds = SystemClock.uptimeMillis() - startTime + duration;
 			updatedTime = timeSwapBuff + timeInMilliseconds;
-			int secs = (int) (updatedTime / 1000);
-			int mins = secs / 60;
-			int remainingSecs = secs % 60;
-			long milliseconds = updatedTime % 1000;
-			if (mins < 9) {
-				String minutesString = "0" + mins;
-			} else {
-				String minutesString = "" + mins;
-			}
 			customHandler.postDelayed(this, 0);
 		}
 	};
@@ -187,7 +178,6 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 		int minutes = Integer.parseInt(units[0]); // first element
 		Log.e("minutes!!!!!!!!!!!", minutes + "minutes");
 		int seconds = Integer.parseInt(units[1]); // second element
-		duration_left = 0;
 		duration_left = (minutes * 60 * 1000) + (seconds * 1000);
 
 		// Ticks every 1000 ms. Each tick refreshes RemainTime and TIME.
@@ -709,7 +699,6 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 		int minutes = Integer.parseInt(units[0]); // first element
 		Log.e("minutes!!!!!!!!!!!", minutes + "minutes");
 		int seconds = Integer.parseInt(units[1]); // second element
-		duration_left = 0;
 		duration_left = (minutes * 60 * 1000) + (seconds * 1000);
 		isfromdone = false;
 
