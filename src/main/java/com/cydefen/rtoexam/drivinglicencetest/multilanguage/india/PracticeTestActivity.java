@@ -57,7 +57,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 	 * A value of 0 means no option is selected. It is reset to 0 after each Next or Skip press, so
 	 * every question needs a fresh selection.
 	 */
-	int correctValue; // To store Currect value(1,2,3)
+	int selectedOption; // The selected option (1,2,3)
 	ImageView img_ICON;
 	Button clickA, clickB, clickC, next, skip, currect;
 	private Handler customHandler = new Handler();
@@ -221,8 +221,8 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 			img_ICON.setVisibility(View.GONE);
 		} else {
 			img_ICON.setVisibility(View.VISIBLE);
-			String imageInSD = MainActivity.IMG.get(0);
-			int identifierOfImage = this.getResources().getIdentifier(imageInSD, "drawable", this.getPackageName());
+			String imageName = MainActivity.IMG.get(0);
+			int identifierOfImage = this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
 
 			img_ICON.setBackgroundResource(identifierOfImage);
 		}
@@ -238,7 +238,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 			clickB.setBackgroundResource(R.drawable.gray);
 			clickC.setBackgroundResource(R.drawable.gray);
 
-			correctValue = 1;
+			selectedOption = 1;
 			sAnswer = Option1.getText().toString();
 			break;
 
@@ -248,7 +248,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 			clickB.setBackgroundResource(R.drawable.green);
 			clickC.setBackgroundResource(R.drawable.gray);
 
-			correctValue = 2;
+			selectedOption = 2;
 			sAnswer = Option2.getText().toString();
 			break;
 		case R.id.button3: // to select value in option 3
@@ -257,7 +257,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 			clickB.setBackgroundResource(R.drawable.gray);
 			clickC.setBackgroundResource(R.drawable.green);
 
-			correctValue = 3;
+			selectedOption = 3;
 			sAnswer = Option3.getText().toString();
 			break;
 		case R.id.btn_next:
@@ -270,7 +270,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
 				// FORCE lets Next pass without a selection once the last question has been
 				// reached.
-				if (correctValue == 1 || correctValue == 2 || correctValue == 3 || FORCE) {
+				if (selectedOption == 1 || selectedOption == 2 || selectedOption == 3 || FORCE) {
 					clickA.setBackgroundResource(R.drawable.gray);
 					clickB.setBackgroundResource(R.drawable.gray);
 					clickC.setBackgroundResource(R.drawable.gray);
@@ -281,7 +281,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 					System.out.println("Que--" + clickCount);
 					if (clickCount < 15 && !FORCE) {
 
-						if (correctValue == Integer.parseInt(MainActivity.ANS.get(clickCount))) { // correct
+						if (selectedOption == Integer.parseInt(MainActivity.ANS.get(clickCount))) { // correct
 																									// value
 							TRUEANS += 1;
 							currect.setText("" + TRUEANS);
@@ -332,17 +332,17 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
 							}
 
-							if (correctValue == 1) {
+							if (selectedOption == 1) {
 								TRUEFALSE.add("false");
 								QUESTION.add(MainActivity.QUE.get(clickCount));
 								YOURANSWER.add(Option1.getText().toString());
 								IMAGE.add(MainActivity.IMG.get(clickCount));
-							} else if (correctValue == 2) {
+							} else if (selectedOption == 2) {
 								TRUEFALSE.add("false");
 								QUESTION.add(MainActivity.QUE.get(clickCount));
 								YOURANSWER.add(Option2.getText().toString());
 								IMAGE.add(MainActivity.IMG.get(clickCount));
-							} else if (correctValue == 3) {
+							} else if (selectedOption == 3) {
 								TRUEFALSE.add("false");
 								QUESTION.add(MainActivity.QUE.get(clickCount));
 								YOURANSWER.add(Option3.getText().toString());
@@ -381,8 +381,8 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 						} else {
 							img_ICON.setVisibility(View.VISIBLE);
 
-							String imageInSD = MainActivity.IMG.get(clickCount);
-							int identifierOfImage = this.getResources().getIdentifier(imageInSD, "drawable",
+							String imageName = MainActivity.IMG.get(clickCount);
+							int identifierOfImage = this.getResources().getIdentifier(imageName, "drawable",
 									this.getPackageName());
 
 							img_ICON.setBackgroundResource(identifierOfImage);
@@ -404,7 +404,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 					// one option
 					showToast("First Select Option");
 				}
-				correctValue = 0;
+				selectedOption = 0;
 
 				break;
 			} else {
@@ -448,8 +448,8 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 						} else {
 							img_ICON.setVisibility(View.VISIBLE);
 
-							String imageInSD = MainActivity.IMG.get(clickCount);
-							int identifierOfImage = this.getResources().getIdentifier(imageInSD, "drawable",
+							String imageName = MainActivity.IMG.get(clickCount);
+							int identifierOfImage = this.getResources().getIdentifier(imageName, "drawable",
 									this.getPackageName());
 
 							img_ICON.setBackgroundResource(identifierOfImage);
@@ -474,12 +474,12 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 						LastAns = true;
 						isfromdone = true;
 					}
-					correctValue = 0;
+					selectedOption = 0;
 					checking = false;
 
-				} else if (correctValue == 1 || correctValue == 2 || correctValue == 3 || FORCE) {
+				} else if (selectedOption == 1 || selectedOption == 2 || selectedOption == 3 || FORCE) {
 					if (clickCount < 15 && !FORCE) {
-						if (correctValue == Integer.parseInt(MainActivity.ANS.get(clickCount))) { // Right
+						if (selectedOption == Integer.parseInt(MainActivity.ANS.get(clickCount))) { // Right
 																									// Answer
 							TRUEANS += 1;
 							currect.setText("" + TRUEANS);
@@ -561,7 +561,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 								ANSWER.add(Option3.getText().toString());
 							}
 
-							if (correctValue == 1) {
+							if (selectedOption == 1) {
 								// now make the
 								// color of
 								// selected option to
@@ -576,7 +576,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 								YOURANSWER.add(Option1.getText().toString());
 
 								IMAGE.add(MainActivity.IMG.get(clickCount));
-							} else if (correctValue == 2) {
+							} else if (selectedOption == 2) {
 
 								Option2.setTextColor(Color.RED);
 								clickB.setBackgroundResource(R.drawable.red);
@@ -587,7 +587,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 								YOURANSWER.add(Option2.getText().toString());
 
 								IMAGE.add(MainActivity.IMG.get(clickCount));
-							} else if (correctValue == 3) {
+							} else if (selectedOption == 3) {
 								Option3.setTextColor(Color.RED);
 								clickC.setBackgroundResource(R.drawable.red);
 								clickC.setEnabled(false);
@@ -650,7 +650,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 						FORCE = true;
 						next.setText("Done");
 					}
-					correctValue = 0;
+					selectedOption = 0;
 					if (MainActivity.LAUNGUAGE.equals("1")) {
 						textView1_queno.setText("Que " + Que_no + ":");
 					} else if (MainActivity.LAUNGUAGE.equals("2")) {
@@ -677,8 +677,8 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 					} else {
 						img_ICON.setVisibility(View.VISIBLE);
 
-						String imageInSD = MainActivity.IMG.get(clickCount);
-						int identifierOfImage = this.getResources().getIdentifier(imageInSD, "drawable",
+						String imageName = MainActivity.IMG.get(clickCount);
+						int identifierOfImage = this.getResources().getIdentifier(imageName, "drawable",
 								this.getPackageName());
 
 						img_ICON.setBackgroundResource(identifierOfImage);
@@ -705,14 +705,13 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 		cnt = new CountDownTimer(duration_left, 1000) {
 
 			public void onTick(long millisUntilFinished) {
-				// sec holds whole minutes, and thesec holds the leftover seconds. For example,
-				// 125000 ms gives sec 2 and thesec 5, displayed unpadded as "2:5".
-				long sec = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
-				long thesec = millisUntilFinished - TimeUnit.MINUTES.toMillis(sec);
+				// For example, 125000 ms gives 2 minutes and 5 seconds, displayed unpadded as "2:5".
+				long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
+				long secondsLeft = millisUntilFinished - TimeUnit.MINUTES.toMillis(minutesLeft);
 
-				thesec = TimeUnit.MILLISECONDS.toSeconds(thesec);
+				secondsLeft = TimeUnit.MILLISECONDS.toSeconds(secondsLeft);
 
-				RemainTime.setText(sec + ":" + thesec);
+				RemainTime.setText(minutesLeft + ":" + secondsLeft);
 
 			}
 

@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * logo must be 0 to 4. 0 picks the launcher icon, and 1 to 4 pick logos[0] to logos[3].
      */
-    private void sendNotification(String message, String title, String packagename, int logo, int activity, Bitmap bit2) {
+    private void sendNotification(String message, String title, String packagename, int logo, int activity, Bitmap bigPicture) {
 
         int image;
 
@@ -128,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setDefaults(Notification.DEFAULT_ALL)
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
-                        .setTicker(title).setStyle(bit2 == null ? new NotificationCompat.BigTextStyle().bigText(message) : new NotificationCompat.BigPictureStyle().bigPicture(bit2));
+                        .setTicker(title).setStyle(bigPicture == null ? new NotificationCompat.BigTextStyle().bigText(message) : new NotificationCompat.BigPictureStyle().bigPicture(bigPicture));
 
             } else {
 
@@ -141,7 +141,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(message)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .setContentIntent(pendingIntent).setStyle(bit2 == null ? new NotificationCompat.BigTextStyle().bigText(message) : new NotificationCompat.BigPictureStyle().bigPicture(bit2));
+                        .setContentIntent(pendingIntent).setStyle(bigPicture == null ? new NotificationCompat.BigTextStyle().bigText(message) : new NotificationCompat.BigPictureStyle().bigPicture(bigPicture));
             }
 
         } else {
