@@ -209,8 +209,6 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
 	// Set first question
 	public void setFirstQue() {
-		// ********************Chore to set first question to the text
-		// boxes*******************//
 		Quetion.setText(MainActivity.QUE.get(0));
 		Option1.setText(MainActivity.OP1.get(0));
 		Option2.setText(MainActivity.OP2.get(0));

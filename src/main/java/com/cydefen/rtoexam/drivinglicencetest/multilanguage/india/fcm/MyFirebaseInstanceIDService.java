@@ -13,13 +13,12 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     public static String MY_PREFS = "MY_PREFS" ;
     private SharedPreferences mySharedPreferences;
-    int prefMode = 0;
+    int prefMode = MODE_PRIVATE;
 
     @Override
     public void onTokenRefresh() {
         //Getting registration token
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        // prefMode 0 is Context.MODE_PRIVATE.
         mySharedPreferences = getSharedPreferences(MY_PREFS, prefMode);
         Log.d(TAG, "Refreshed token");
         SharedPreferences.Editor editor = mySharedPreferences.edit();
